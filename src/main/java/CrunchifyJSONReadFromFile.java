@@ -28,7 +28,7 @@ public class CrunchifyJSONReadFromFile {
 		int k = 0;
 
 		try{
-			File file = new File(inputfile);
+			File file = new File(filename);
 			FileReader fileReader = new FileReader(file);
 			BufferedReader bufferedReader = new BufferedReader(fileReader);
 			StringBuffer stringBuffer = new StringBuffer();
@@ -53,9 +53,13 @@ public class CrunchifyJSONReadFromFile {
 	}
 
 	public static void main(String[] args) {
+		if (args.length == 2) {
+			inputfile = args[0];
+			dicfile = args[1];
+		}
 		long startTime = System.currentTimeMillis();
 		System.out.println("start" + startTime);
-		myarray = getPairs("");
+		myarray = getPairs(inputfile);
 		long endtime = System.currentTimeMillis();
 		System.out.println("Construct protein protein pairs");
 		System.out.println(endtime - startTime);
@@ -89,7 +93,7 @@ public class CrunchifyJSONReadFromFile {
 		startTime = System.currentTimeMillis();
 
 		for (i = 0; i < threadnumber; i++) {
-			Runnable worker = new getInteraction(i,  jsonObject, myarray, threadnumber, result[0]);
+			Runnable worker = new getInteraction(i,  jsonObject, myarray, threadnumber, result[i]);
 			executor.execute(worker);
 		}
 
@@ -104,6 +108,7 @@ public class CrunchifyJSONReadFromFile {
 
 
 		for (i = 0; i < threadnumber; i++) {
+			System.out.println(result[i]);
 		}
 
 		System.out.println("Running Time for query interactions");

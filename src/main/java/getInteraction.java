@@ -25,12 +25,12 @@ public class getInteraction implements Runnable {
 	@Override
 	public void run() {
 		int i = 0;
-		int tasknumber = 2000/threadNumber;
+		int tasknumber = (tarray.length + threadNumber - 1) / threadNumber;
 
 		System.out.println("Thread " + seqIndex + " Calculate from " + seqIndex * tasknumber + ":" + (seqIndex+1) * tasknumber);
 
 		for (i = 0; i < tarray.length; i++) {
-			for (int j = seqIndex * tasknumber; j < (seqIndex+1) * tasknumber; j++) {
+			for (int j = seqIndex * tasknumber; j < (seqIndex+1) * tasknumber && j < tarray.length; j++) {
 				String key = tarray[i] + "!" + tarray[j];
 				if (toWorkWith.containsKey(key)) {
 					result.append(key);
