@@ -78,7 +78,7 @@ public class CrunchifyJSONReadFromFile {
 			jsonObject = (JSONObject) obj;
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		endtime = System.currentTimeMillis();

@@ -33,4 +33,15 @@ public class CrunchifyJSONReadFromFileTest {
 		int end = lines.indexOf("Running Time for query interactions");
 		assertEquals(Arrays.asList("P3!P1:", "P2!P4:", "P1!P5:", ""), lines.subList(end - 4, end));
 	}
+
+	@Test(expected = RuntimeException.class)
+	public void mainStopsOnAMalformedDictionary() throws Exception {
+		File list = File.createTempFile("list", ".txt");
+		File dic = File.createTempFile("dic", ".json");
+		list.deleteOnExit();
+		dic.deleteOnExit();
+		Files.writeString(list.toPath(), "P1:P2");
+		Files.writeString(dic.toPath(), "{\"P1!P2\": 1,");
+		CrunchifyJSONReadFromFile.main(new String[] { list.getPath(), dic.getPath() });
+	}
 }
