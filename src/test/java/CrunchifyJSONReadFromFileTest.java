@@ -13,12 +13,8 @@ public class CrunchifyJSONReadFromFileTest {
 
 	@Test
 	public void mainPrintsEachWorkersFoundPairs() throws Exception {
-		File list = File.createTempFile("list", ".txt");
-		File dic = File.createTempFile("dic", ".json");
-		list.deleteOnExit();
-		dic.deleteOnExit();
-		Files.writeString(list.toPath(), "P1:P2:\nP3:P4:\nP5\n");
-		Files.writeString(dic.toPath(), "{\"P3!P1\": 1, \"P2!P4\": 1, \"P1!P5\": 1, \"P2!X9\": 1}");
+		File list = tempFile("P1:P2:\nP3:P4:\nP5\n");
+		File dic = tempFile("{\"P3!P1\": 1, \"P2!P4\": 1, \"P1!P5\": 1, \"P2!X9\": 1}");
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream captured = new ByteArrayOutputStream();
@@ -36,12 +32,13 @@ public class CrunchifyJSONReadFromFileTest {
 
 	@Test(expected = RuntimeException.class)
 	public void mainStopsOnAMalformedDictionary() throws Exception {
-		File list = File.createTempFile("list", ".txt");
-		File dic = File.createTempFile("dic", ".json");
-		list.deleteOnExit();
-		dic.deleteOnExit();
-		Files.writeString(list.toPath(), "P1:P2");
-		Files.writeString(dic.toPath(), "{\"P1!P2\": 1,");
-		CrunchifyJSONReadFromFile.main(new String[] { list.getPath(), dic.getPath() });
+		CrunchifyJSONReadFromFile.main(new String[] { tempFile("P1:P2").getPath(), tempFile("{\"P1!P2\": 1,").getPath() });
+	}
+
+	private static File tempFile(String text) throws Exception {
+		File file = File.createTempFile("input", null);
+		file.deleteOnExit();
+		Files.writeString(file.toPath(), text);
+		return file;
 	}
 }
